@@ -1,0 +1,42 @@
+package com.example.teammanagement;
+
+import static com.example.teammanagement.team.TeamRole.MEMBER;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.example.teammanagement.ai.DetectionUtil;
+import com.example.teammanagement.ai.SoundAttractHelper;
+import com.example.teammanagement.util.SuppressionDummyUtil;
+
+import net.minecraft.world.entity.Mob;
+import net.minecraft.world.entity.player.Player;
+import org.junit.jupiter.api.Test;
+
+/** Detection without SoundAttract: DetectionUtil's own fallbacks. */
+class DetectionUtilTest {
+
+    @Test
+    void playerInFrontWithin48BlocksIsSeenNotBehindOrBeyond() {
+        TestWorld w = new TestWorld();
+        Mob mob = w.add(new Mob(w.level), 0, MEMBER, 0, 0);
+        assertTrue(DetectionUtil.isSeenBy(mob, w.add(new Player(w.level), 0, MEMBER, 0, 40)));
+        assertFalse(DetectionUtil.isSeenBy(mob, w.add(new Player(w.level), 0, MEMBER, 0, -10)));
+        assertFalse(DetectionUtil.isSeenBy(mob, w.add(new Player(w.level), 0, MEMBER, 0, 50)));
+    }
+
+    @Test
+    void dummyIsAlwaysSeenAndACachedAnswerLastsTheCheckInterval() {
+        TestWorld w = new TestWorld();
+        Mob mob = w.add(new Mob(w.level), 0, MEMBER, 0, 0);
+        Mob dummy = w.add(new Mob(w.level), 0, MEMBER, 0, -100);
+        dummy.m_20049_(SuppressionDummyUtil.TAG);
+        assertTrue(DetectionUtil.isSeenBy(mob, dummy));
+
+        Player player = w.add(new Player(w.level), 0, MEMBER, 0, 10);
+        assertTrue(DetectionUtil.isSeenBy(mob, player));
+        player.m_6034_(0, 0, 60);
+        assertTrue(DetectionUtil.isSeenBy(mob, player));
+        w.tick(SoundAttractHelper.getStealthCheckIntervalTicks() + 1);
+        assertFalse(DetectionUtil.isSeenBy(mob, player));
+    }
+}
