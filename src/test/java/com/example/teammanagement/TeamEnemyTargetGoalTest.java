@@ -34,7 +34,7 @@ class TeamEnemyTargetGoalTest {
         w.tick(1);
         assertSame(foe, mob.m_5448_());
 
-        AllianceManager.setSecretHostile(team, ally, true);
+        AllianceManager.setSecretHostile(team, ally);
         Mob traitor = w.add(new Mob(w.level), team, MEMBER, 1, 0);
         w.tick(1);
         assertSame(allyMob, traitor.m_5448_());

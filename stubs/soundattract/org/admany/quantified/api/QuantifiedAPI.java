@@ -1,13 +1,10 @@
 package org.admany.quantified.api;
 
 /**
- * Stand-in for the Quantified mod's API (not that mod): remembers which mod the current work runs for.
+ * Stand-in for the Quantified mod's API (not that mod): only its register call, which nothing here needs to act on.
  */
 public final class QuantifiedAPI {
     private QuantifiedAPI() {}
-    private static volatile String currentModId;
-
     public static void register(String modId) {
-        currentModId = modId;
     }
 }

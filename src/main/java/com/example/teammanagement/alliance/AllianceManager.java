@@ -28,11 +28,7 @@ public final class AllianceManager {
         ALLIANCES.add(pair(Math.min(a, b), Math.max(a, b)));
     }
 
-    public static void setSecretHostile(int a, int b, boolean hostile) {
-        if (hostile) {
-            SECRET_HOSTILITY.add(pair(a, b));
-        } else {
-            SECRET_HOSTILITY.remove(pair(a, b));
-        }
+    public static void setSecretHostile(int a, int b) {
+        SECRET_HOSTILITY.add(pair(a, b));
     }
 }
