@@ -21,7 +21,7 @@ public class TeamFearSuppressionGoal extends Goal {
 
     public TeamFearSuppressionGoal(Mob mob) {
         this.mob = mob;
-        this.m_7021_(EnumSet.of(Flag.MOVE, Flag.LOOK));
+        this.m_7021_(EnumSet.noneOf(Flag.class));
     }
 
     @Override

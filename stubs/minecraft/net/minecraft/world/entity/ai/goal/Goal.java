@@ -6,6 +6,8 @@ import java.util.EnumSet;
  * Stand-in for Minecraft's Goal: a piece of mob AI that can be used, continued, started, ticked and stopped.
  */
 public abstract class Goal {
+    private final EnumSet<Flag> flags = EnumSet.noneOf(Flag.class);
+
     public abstract boolean m_8036_();
 
     public boolean m_8045_() {
@@ -21,8 +23,13 @@ public abstract class Goal {
     public void m_8041_() {
     }
 
-    /** Flags are not weighed in this stand-in. */
     public void m_7021_(EnumSet<Flag> flags) {
+        this.flags.clear();
+        this.flags.addAll(flags);
+    }
+
+    public EnumSet<Flag> m_7684_() {
+        return flags;
     }
 
     /** What a goal takes hold of. */

@@ -1,14 +1,20 @@
 package net.minecraft.world.entity.ai.goal;
 
 /**
- * Stand-in for Minecraft's WrappedGoal: a goal in a selector, and whether it is running.
+ * Stand-in for Minecraft's WrappedGoal: a goal in a selector, its priority, and whether it is running.
  */
 public class WrappedGoal {
+    private final int priority;
     private final Goal goal;
     private boolean running;
 
-    public WrappedGoal(Goal goal) {
+    public WrappedGoal(int priority, Goal goal) {
+        this.priority = priority;
         this.goal = goal;
+    }
+
+    public int m_26012_() {
+        return priority;
     }
 
     public Goal m_26015_() {
