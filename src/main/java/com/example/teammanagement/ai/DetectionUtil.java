@@ -19,6 +19,7 @@ public final class DetectionUtil {
     private DetectionUtil() {}
     private static final Map<DetectionKey, DetectionEntry> PLAYER_DETECTION_CACHE = new ConcurrentHashMap<>();
     private static final Map<DetectionKey, DetectionEntry> LOS_CACHE = new ConcurrentHashMap<>();
+    private static volatile long lastSweepTick = Long.MIN_VALUE;
 
     /**
      * Smart line-of-sight check.
@@ -239,11 +240,20 @@ public final class DetectionUtil {
     }
 
     private static DetectionEntry getValidEntry(Map<DetectionKey, DetectionEntry> cache, DetectionKey key, long nowTick) {
+        removeExpired(nowTick);
         DetectionEntry entry = cache.get(key);
         if (entry == null) return null;
         if (nowTick <= entry.expiryTick()) return entry;
         cache.remove(key, entry);
         return null;
+    }
+
+    /** Drops the expired answers of both caches, once a tick, so pairs that are never checked again don't stay. */
+    private static void removeExpired(long nowTick) {
+        if (nowTick == lastSweepTick) return;
+        lastSweepTick = nowTick;
+        PLAYER_DETECTION_CACHE.values().removeIf(e -> nowTick > e.expiryTick());
+        LOS_CACHE.values().removeIf(e -> nowTick > e.expiryTick());
     }
 
     private record DetectionEntry(boolean result, long expiryTick) {}
