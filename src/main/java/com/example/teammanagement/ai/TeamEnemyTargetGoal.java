@@ -2,6 +2,7 @@ package com.example.teammanagement.ai;
 
 import com.example.teammanagement.alliance.AllianceManager;
 import com.example.teammanagement.config.TeamConfig;
+import com.example.teammanagement.integration.RaidPrepHold;
 import com.example.teammanagement.orders.LookoutManager;
 import com.example.teammanagement.orders.TeamOrders;
 import com.example.teammanagement.orders.TeamPingManager;
@@ -56,23 +57,23 @@ public class TeamEnemyTargetGoal extends NearestAttackableTargetGoal<LivingEntit
             } catch (Throwable ignored) {}
 
             // Block attacks if team is in RaidPrep hold (only EDGE members can fight)
-            int myTeamEarly = com.example.teammanagement.team.TeamManager.getTeamId(owner.m_20148_());
+            int myTeamEarly = TeamManager.getTeamId(owner.m_20148_());
             if (myTeamEarly != 0) {
-                if (com.example.teammanagement.integration.RaidPrepHold.shouldSuppressAttacks(myTeamEarly)) {
-                    TeamRole role = com.example.teammanagement.team.TeamManager.getRole(owner.m_20148_());
+                if (RaidPrepHold.shouldSuppressAttacks(myTeamEarly)) {
+                    TeamRole role = TeamManager.getRole(owner.m_20148_());
                     if (role != TeamRole.EDGE) {
                         return false;
                     }
                 }
                 // The EDGE assigned to a lookout order doesn't pick targets
-                LookoutManager.LookoutOrder lo = LookoutManager.get(myTeamEarly);
-                if (lo != null) {
+                LookoutManager.LookoutOrder lookout = LookoutManager.get(myTeamEarly);
+                if (lookout != null) {
                     try {
-                        TeamRole role = com.example.teammanagement.team.TeamManager.getRole(owner.m_20148_());
-                        if (role == TeamRole.EDGE && lo.assigned != null && lo.assigned.equals(owner.m_20148_())) {
+                        TeamRole role = TeamManager.getRole(owner.m_20148_());
+                        if (role == TeamRole.EDGE && lookout.assigned != null && lookout.assigned.equals(owner.m_20148_())) {
                             return false;
                         }
-                    } catch (Throwable ignored2) {}
+                    } catch (Throwable ignored) {}
                 }
             }
 
@@ -105,12 +106,7 @@ public class TeamEnemyTargetGoal extends NearestAttackableTargetGoal<LivingEntit
 
                 // Second check: FOV check
                 try {
-                    boolean fov = DetectionUtil.isTargetInFov(owner, pl);
-                    if (fov) {
-                        return true;
-                    }
-
-                    return false;
+                    return DetectionUtil.isTargetInFov(owner, pl);
                 } catch (Throwable ignored) {
                     // If FOV check fails, accept if SA detected
                     return true;
@@ -136,10 +132,8 @@ public class TeamEnemyTargetGoal extends NearestAttackableTargetGoal<LivingEntit
                     }
                 }
 
-                // First check: SoundAttract FOV detection
-                boolean inside = SoundAttractHelper.isTargetInFov(owner, other, true, () -> true);
-                if (!inside) return false;
-                return true;
+                // SoundAttract FOV detection
+                return SoundAttractHelper.isTargetInFov(owner, other, true, () -> true);
             }
 
             return false;
