@@ -78,15 +78,14 @@ public class TeamFearSuppressionGoal extends Goal {
         wasActive = false;
     }
 
-private boolean isTeamManagementGoal(Goal goal) {
+    private boolean isTeamManagementGoal(Goal goal) {
         if (goal instanceof TeamFearSuppressionGoal) return false;
 
         String packageName = goal.getClass().getPackage().getName();
         return packageName.startsWith("com.example.teammanagement.ai");
     }
 
-
-private void preventMeleeSuppressionTargeting() {
+    private void preventMeleeSuppressionTargeting() {
         if (mob instanceof RangedAttackMob) {
             return;
         }
@@ -104,12 +103,12 @@ private void preventMeleeSuppressionTargeting() {
 
         try {
             mob.m_21561_(false);
-        } catch (Throwable ignored2) {
+        } catch (Throwable ignored) {
         }
 
         try {
             mob.m_21573_().m_26573_();
-        } catch (Throwable ignored2) {
+        } catch (Throwable ignored) {
         }
     }
 }
