@@ -178,7 +178,7 @@ public final class DetectionUtil {
             if (OffscreenAiUtil.shouldUseVanillaTargeting(owner)) return true;
         } catch (Throwable ignored) {}
 
-        boolean fromSA = SoundAttractHelper.isTargetInFov(owner, target, true, () -> {
+        return SoundAttractHelper.isTargetInFov(owner, target, true, () -> {
             try {
                 Vec3 look = owner.m_20252_(1.0f);
                 Vec3 to = target.m_20299_(1.0f).m_82546_(owner.m_20299_(1.0f));
@@ -190,7 +190,6 @@ public final class DetectionUtil {
             } catch (Throwable ignored) {}
             return true;
         });
-        return fromSA;
     }
 
     /**

@@ -49,7 +49,7 @@ public class SoundAttractHelper {
                 mIsTargetInFov = cFov.getMethod("isTargetInFov", Mob.class, Entity.class, boolean.class);
                 try {
                     mHasSmartLineOfSight = cFov.getMethod("hasSmartLineOfSight", Mob.class, Entity.class);
-                } catch (Throwable ignored2) {
+                } catch (Throwable ignored) {
                 }
             } catch (Throwable ignored) {}
             try {
@@ -267,7 +267,7 @@ public class SoundAttractHelper {
                 return (val instanceof Number num) ? num.intValue() : fallback;
             } catch (Throwable ignored) {
             }
-        } catch (Throwable ignored2) {
+        } catch (Throwable ignored) {
         }
         return fallback;
     }
